@@ -296,6 +296,7 @@ public class OtherView extends BaseView {
             } else {
                 holderView = (HolderView) convertView.getTag();
             }
+            holderView.imageView.setImageURL(((ChannelBean) getItem(position)).getLogo());
             // The listener is reattached on every bind so the click uses the position this view
             // currently shows, not the position it was created for.
             convertView.setOnClickListener(new OnClickListener() {

@@ -335,9 +335,9 @@ public class GroupAdapter extends TsouAdapter<ImageListBean>{
 					.putExtra("Extra", LoadOrRegister.TASK_FINISH)
 					.putExtra("ExtraHasBack", true));
 		} else {
-			// A price of exactly "0" blocks purchase. The toast is created on first use and reused
-			// after that.
-			if(bean.getPrice2().equals("0")){
+			// A price of "0.0" (shown as 暂无报价) blocks purchase. The toast is created on first use
+			// and reused after that.
+			if(bean.getPrice2().equals("0.0")){
 				if (mToastShow == null) {
 					mToastShow = new ToastShow(mContext);
 				}
