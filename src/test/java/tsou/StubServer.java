@@ -14,15 +14,17 @@ import tsou.lib.config.TsouConfig;
 public class StubServer {
     private static Process sProcess;
     private static BufferedReader sOutput;
+    private static String sUrl;
 
     public static synchronized void start() throws Exception {
         if (sProcess == null) {
             sProcess = new ProcessBuilder("python3", "stubs/server.py", "0").redirectErrorStream(true).start();
             sOutput = new BufferedReader(new InputStreamReader(sProcess.getInputStream()));
             String line = sOutput.readLine();
-            TsouConfig.SERVER_URL = "http://127.0.0.1:" + line.substring(line.lastIndexOf(' ') + 1) + "/";
+            sUrl = "http://127.0.0.1:" + line.substring(line.lastIndexOf(' ') + 1) + "/";
             Runtime.getRuntime().addShutdownHook(new Thread(sProcess::destroy));
         }
+        TsouConfig.SERVER_URL = sUrl;
     }
 
     /** The next line that the server printed (a cart addition). */
