@@ -15,7 +15,7 @@ import tsou.activity.meiliqufu.ui.*;
 import tsou.lib.activity.ContentActivity;
 import tsou.lib.bean.ChannelBean;
 import tsou.lib.config.TsouConfig;
-import tsou.widget.XImageView;
+import tsou.widget.*;
 import tsou.zxing.MipcaActivityCapture;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +32,9 @@ public class HomeTest {
         StubServer.await(() -> news.getChildCount() == 3 && home.findViewById(R.id.wll).isShown()
                 && ((ViewGroup) home.findViewById(R.id.ll2)).getChildCount() == 1);
         assertEquals("-3℃~8℃\n北京", ((TextView) home.findViewById(R.id.wtxt)).getText().toString());
+        ViewGroup points = (ViewGroup) ((ADLayout) home.findViewById(R.id.ad_lay)).getADPointLayout();
+        assertEquals(2, points.getChildCount());
+        assertEquals(TsouConfig.AD_POINTS_POSITION, ((FrameLayout.LayoutParams) points.getLayoutParams()).gravity);
         assertEquals(8, grid(home, R.id.ll1).getCount());
         assertEquals(5, grid(home, R.id.ll2).getNumColumns());
         assertEquals(5, grid(home, R.id.ll2).getCount());
