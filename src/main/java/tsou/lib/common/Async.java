@@ -35,7 +35,7 @@ public class Async {
         mContext = context;
     }
 
-    /** 广告，chid 为 null 时取首页广告 */
+    /** 广告：调用者只传 null chid，即首页广告 */
     public void taskInitAD(final ADLayout adLayout, String chid, final TaskStatusListener<AsyncResult<ADBean>> listener) {
         load(ServersPort.getInstance().Ad_List(), new TypeToken<List<ADBean>>() {
         }.getType(), new TaskStatusListener<AsyncResult<ADBean>>() {
