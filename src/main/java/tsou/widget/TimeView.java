@@ -43,18 +43,15 @@ public class TimeView extends TextView {
         super(context, attrs);
     }
 
-    /** 新的倒计时，取消原来的倒计时与监听者；时间已过时只显示已结束 */
+    /** 新的倒计时，取消原来的倒计时与监听者 */
     public void setSeed(String time, int mode) {
         mHandler.removeCallbacks(mTick);
         mListener = null;
         mMode = mode;
         Date date = HelpClass.getDateByString(time);
         mTarget = date.getTime();
-        if (mTarget <= System.currentTimeMillis()) {
-            setText("已结束");
-        } else {
-            mTick.run();
-        }
+        // 监听者已清空，时间已过时只显示已结束
+        mTick.run();
     }
 
     public void setOverListener(OnTimeOverListener listener) {
