@@ -68,5 +68,16 @@ public class HomeTest {
         assertEquals(0, ((ViewGroup) home.findViewById(R.id.ll1)).getChildCount());
         assertEquals(View.GONE, home.findViewById(R.id.wll).getVisibility());
         assertEquals(0, ((GridView) home.findViewById(R.id.gallary1)).getCount());
+
+        tsou.view.OtherView view = new tsou.view.OtherView(home);
+        home.setContentView(view);
+        tsou.lib.bean.AsyncResult<ChannelBean> nine = new tsou.lib.bean.AsyncResult<>();
+        nine.list = java.util.Collections.nCopies(9, new ChannelBean());
+        java.lang.reflect.Method attach = view.getClass().getDeclaredMethod("onDataAttached", nine.getClass());
+        attach.setAccessible(true);
+        attach.invoke(view, nine);
+        assertEquals(1, grid(home, R.id.ll2).getCount());
+        view.findViewById(R.id.scan).performClick();
+        assertNotNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -73,6 +73,9 @@ public class ListTest {
         row(list, 1).findViewById(R.id.imageViewList).performClick();
         Intent content = shadowOf(list).getNextStartedActivity();
         assertEquals("313", ((ImageListBean) content.getSerializableExtra("Bean")).getIid());
+        GroupAdapter adapter = (GroupAdapter) ((ListView) list.findViewById(R.id.list)).getAdapter();
+        adapter.setData(Arrays.asList(new ImageListBean()));
+        assertEquals(View.INVISIBLE, adapter.getView(0, row(list, 0), null).findViewById(R.id.price).getVisibility());
     }
 
     @Test

@@ -163,10 +163,9 @@ public class OtherView extends BaseView {
         mGridView.setSelector(new BitmapDrawable(mContext.getResources()));
         mGridView.setNumColumns(columns);
         image0.setVisibility(View.INVISIBLE);
-        // The channel list must hold at least cfront items, or subList throws
-        // IndexOutOfBoundsException; unlike getview2 there is no clamping here. The adapter is
-        // given sizes already converted to pixels, in (height, width) order.
-        mGridView.setAdapter(new GridAdapter(getContext(), chananels.subList(cback, cfront), lengthConvert(height), lengthConvert(width)).setType(result.msg, ""));
+        // A shorter channel list fills fewer cells. The adapter is given sizes already converted
+        // to pixels, in (height, width) order.
+        mGridView.setAdapter(new GridAdapter(getContext(), chananels.subList(Math.min(cback, chananels.size()), Math.min(cfront, chananels.size())), lengthConvert(height), lengthConvert(width)).setType(result.msg, ""));
         // The grid width is columns times the cell width in design units, converted once inside
         // setParams. For example, 4 * 160 = 640 fills the design width, and 5 * 225 = 1125 is
         // wider than it.
@@ -243,8 +242,7 @@ public class OtherView extends BaseView {
         setParams(ll2, 1125, 159);
         setParams(640, 77, findViewById(R.id.title1), findViewById(R.id.title2), findViewById(R.id.title3));
 
-        // The first 8 channels fill a 4-column grid and channels 8 to 12 fill a 5-column grid, so
-        // the result list needs at least 13 entries.
+        // The first 8 channels fill a 4-column grid and channels 8 to 12 fill a 5-column grid.
         ll1.addView(getview(4, 0, 8, result, 160, 146, channelBeans));
         ll2.addView(getview(5, 8, 13, result, 225, 159, channelBeans));
 

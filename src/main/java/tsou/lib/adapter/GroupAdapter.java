@@ -132,6 +132,8 @@ public class GroupAdapter extends TsouAdapter<ImageListBean>{
 				}else{
 					holder.price.setText("￥" + Price);	
 				}
+			} else {
+				holder.price.setVisibility(View.INVISIBLE);
 			}
 			holder.imageViewList.setImageURL(image_url, true);
 			// The bean index is stored as the plain tag, and onClick reads it back in two-per-row
@@ -171,6 +173,8 @@ public class GroupAdapter extends TsouAdapter<ImageListBean>{
 				}else{
 					holder.price1.setText("￥" + Price1);
 				}
+			} else {
+				holder.price1.setVisibility(View.INVISIBLE);
 			}
 			String image_url1 = mData.get(position + 1).getLogo();
 			holder.imageViewList1.setImageURL(image_url1, true);
