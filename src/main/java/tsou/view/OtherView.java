@@ -150,12 +150,12 @@ public class OtherView extends BaseView {
      *
      * @param columns
      *            列数
-     * @param cback
+     * @param start
      *            起始下标
-     * @param cfront
+     * @param end
      *            结束下标(不含)
      */
-    private View getview(int columns, int cback, int cfront, AsyncResult<? extends TsouBean> result, int width, int height, List chananels) {
+    private View getview(int columns, int start, int end, AsyncResult<? extends TsouBean> result, int width, int height, List channels) {
         View rootView = View.inflate(mContext, R.layout.multi_recommend_item0, null);
         MyGridView mGridView = (MyGridView) rootView.findViewById(R.id.gv_normal);
         LinearLayout ll_mygrid = (LinearLayout) rootView.findViewById(R.id.ll_mygrid);
@@ -165,7 +165,7 @@ public class OtherView extends BaseView {
         image0.setVisibility(View.INVISIBLE);
         // A shorter channel list fills fewer cells. The adapter is given sizes already converted
         // to pixels, in (height, width) order.
-        mGridView.setAdapter(new GridAdapter(getContext(), chananels.subList(Math.min(cback, chananels.size()), Math.min(cfront, chananels.size())), lengthConvert(height), lengthConvert(width)).setType(result.msg, ""));
+        mGridView.setAdapter(new GridAdapter(getContext(), channels.subList(Math.min(start, channels.size()), Math.min(end, channels.size())), lengthConvert(height), lengthConvert(width)).setType(result.msg, ""));
         // The grid width is columns times the cell width in design units, converted once inside
         // setParams. For example, 4 * 160 = 640 fills the design width, and 5 * 225 = 1125 is
         // wider than it.
@@ -261,7 +261,6 @@ public class OtherView extends BaseView {
     public void onClick(View v) {
         // Views using this listener must carry a ChannelBean as their tag, or the cast throws.
         ChannelBean channelBean = (ChannelBean) v.getTag();
-        v.getId();
         new Skip(mContext).skipToListActivity(channelBean);
     }
 
@@ -549,8 +548,8 @@ public class OtherView extends BaseView {
                 convertView = View.inflate(mContext, R.layout.special_item, null);
                 holderView.imageView = (XImageView) convertView.findViewById(R.id.item_image);
                 holderView.title = (TextView) convertView.findViewById(R.id.item_title);
-                holderView.time = (TextView) convertView.findViewById(R.id.item_pirce);
-                holderView.article = (TextView) convertView.findViewById(R.id.item_count);
+                holderView.price = (TextView) convertView.findViewById(R.id.item_pirce);
+                holderView.sales = (TextView) convertView.findViewById(R.id.item_count);
                 holderView.rl = (RelativeLayout) convertView.findViewById(R.id.llItem);
                 convertView.setTag(holderView);
             } else {
@@ -565,9 +564,8 @@ public class OtherView extends BaseView {
             holderView.imageView.setImageURL(url);
             holderView.title.setText(list1.get(position).getTitle());
 
-            holderView.time.setText("￥" + list1.get(position).getPrice2());
-            holderView.article.setText(list1.get(position).getNumsale() + "人购买");
-            final String iid = list1.get(position).getChid();
+            holderView.price.setText("￥" + list1.get(position).getPrice2());
+            holderView.sales.setText(list1.get(position).getNumsale() + "人购买");
 
             convertView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -584,7 +582,7 @@ public class OtherView extends BaseView {
 
     class HolderView1 {
         XImageView imageView, imageViewUp;
-        TextView title, time, article;
+        TextView title, price, sales;
         RelativeLayout rl;
     }
 
