@@ -297,7 +297,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean>{
 	@Override
 	public void onClick(View v) {
 		int position;
-		String mChid;
+		String chid;
 		if (TypeConstant.ID_1.equals(mTypeID)) {
 			// The index tag differs by mode, so this must match the tag that getView0 or getView1
 			// set.
@@ -306,8 +306,8 @@ public class GroupAdapter extends TsouAdapter<ImageListBean>{
 			position = (Integer) v.getTag();
 		}
 		final ImageListBean bean = mData.get(position);
-		mChid = bean.getIid();
-		new Skip(mContext).skipToGroupContentActivity(mChid, mType, mTypeID, "",
+		chid = bean.getIid();
+		new Skip(mContext).skipToGroupContentActivity(chid, mType, mTypeID, "",
 				bean, bean);
 	}
 	class HolderView0 {
@@ -355,8 +355,8 @@ public class GroupAdapter extends TsouAdapter<ImageListBean>{
 			if (mCommonAsyncTask == null) {
 				mCommonAsyncTask = new Async(mContext);
 			}
-			mCommonAsyncTask.taskAddToShoppingCart(String.valueOf(isGroup), new StringBuilder(String.valueOf(
-							bean.getGid())).toString(), null);
+			mCommonAsyncTask.taskAddToShoppingCart(String.valueOf(isGroup),
+						String.valueOf(bean.getGid()), null);
 			}
 		}
 	}
