@@ -114,11 +114,11 @@ public class Service extends TsouProtocolActivity implements View.OnClickListene
 	 * 多个view设置相同大小
 	 * @param width
 	 * @param height
-	 * @param view
+	 * @param views
 	 */
-	private void setParams(int width, int height, View... view) {
-		for (View view2 : view) {
-			ViewGroup.LayoutParams lp = view2.getLayoutParams();
+	private void setParams(int width, int height, View... views) {
+		for (View view : views) {
+			ViewGroup.LayoutParams lp = view.getLayoutParams();
 			if (width > 1) {
 				lp.width = lengthConvert(width);
 			} else {
@@ -129,7 +129,7 @@ public class Service extends TsouProtocolActivity implements View.OnClickListene
 			} else {
 				lp.height = height;
 			}
-			view2.setLayoutParams(lp);
+			view.setLayoutParams(lp);
 		}
 	}
 		
